@@ -212,8 +212,8 @@ public class LayoutField extends LayoutFlowElement implements
 		if (permissibleValues != null) {
 			permissibleValues.visitDependencies(visitor);
 		}
-		if (detailLayout instanceof HasFieldDependencies<?>) {
-			((HasFieldDependencies<?>) detailLayout).visitDependencies(visitor);
+		if (detailLayout instanceof HasFieldDependencies) {
+			((HasFieldDependencies) detailLayout).visitDependencies(visitor);
 		}
 	}
 
@@ -247,8 +247,8 @@ public class LayoutField extends LayoutFlowElement implements
 		// a change to one list shows in both.
 		item.setColumns(columns);
 		// A detail layout that does not implement HasFieldPaths is carried over by reference.
-		if (detailLayout instanceof HasFieldPaths<?>) {
-			Object transformedDetailLayout = ((HasFieldDependencies<?>) detailLayout).transform(transformation);
+		if (detailLayout instanceof HasFieldPaths) {
+			Object transformedDetailLayout = ((HasFieldDependencies) detailLayout).transform(transformation);
 			item.setDetailLayout((LayoutReference) transformedDetailLayout);
 		} else {
 			item.setDetailLayout(detailLayout);

@@ -38,7 +38,7 @@ public class LayoutColumnsBuilder<Parent> extends
         // Columns are appended after any already added; a null iterable throws
         // NullPointerException.
         for (LayoutField column : columnList) {
-            this.columns.add(new PrebuiltBuilder<LayoutField>(column));
+            this.columns.add(new PrebuiltBuilder<>(column));
         }
         return this;
     }

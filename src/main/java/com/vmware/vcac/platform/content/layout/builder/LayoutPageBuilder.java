@@ -75,7 +75,7 @@ public class LayoutPageBuilder extends
         for (LayoutSection section : sections) {
             // Existing sections are appended after any grids already added; a null collection
             // throws.
-            this.sections.add(new PrebuiltBuilder<LayoutSection>(section));
+            this.sections.add(new PrebuiltBuilder<>(section));
         }
         return this;
     }

@@ -56,7 +56,7 @@ public class ValuesBuilder<Parent> extends AbstractBuilder<Map<String, Literal>,
     }
 
     public ValuesBuilder<Parent> withValue(String id, Literal value) {
-        return withValue(id, new PrebuiltBuilder<Literal>(value));
+        return withValue(id, new PrebuiltBuilder<>(value));
     }
 
     public ValuesBuilder<Parent> withValue(String id, Builder<? extends Literal, ?> value) {

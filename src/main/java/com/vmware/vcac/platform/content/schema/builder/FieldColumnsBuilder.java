@@ -32,7 +32,7 @@ public class FieldColumnsBuilder<Parent> extends AbstractBuilder<List<Field>, Pa
     {
         for (Field field : fields) {
             // Existing fields are wrapped so they can sit in the same list as FieldBuilders.
-            columns.add(new PrebuiltBuilder<Field>(field));
+            columns.add(new PrebuiltBuilder<>(field));
         }
         return this;
     }
