@@ -3,18 +3,29 @@ package com.vmware.vcac.platform.content.layout;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vcac.platform.content.evaluators.Evaluator;
+import com.vmware.vcac.platform.content.evaluators.FieldReference;
+import com.vmware.vcac.platform.content.exceptions.UnknownFieldException;
 import com.vmware.vcac.platform.content.facets.ReadOnlyConstraint;
+import com.vmware.vcac.platform.content.facets.VisibilityConstraint;
 import com.vmware.vcac.platform.content.fields.FieldDefinition;
+import com.vmware.vcac.platform.content.fields.paths.FieldUtil;
+import com.vmware.vcac.platform.content.layout.builder.LayoutBuilder;
 import com.vmware.vcac.platform.content.literals.BooleanLiteral;
 import com.vmware.vcac.platform.content.literals.StringLiteral;
+import com.vmware.vcac.platform.content.schema.ComplexDataType;
 import com.vmware.vcac.platform.content.schema.Field;
 import com.vmware.vcac.platform.content.schema.PrimitiveDataType;
 import com.vmware.vcac.platform.content.schema.Schema;
 import com.vmware.vcac.platform.content.schema.SchemaUtil;
+import com.vmware.vcac.platform.content.schema.builder.ComplexDataTypeBuilder;
 import com.vmware.vcac.platform.content.schema.builder.SchemaBuilder;
+
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,5 +76,29 @@ class SchemaAndLayoutTest {
         for (Field field : schema.getFields()) {
             assertFalse(field.getState().hasFacet(ReadOnlyConstraint.class), field.getId());
         }
+    }
+
+    @Test
+    void builtLayoutIsQueriedByFieldAndPrefixedWithItsDependencies() {
+        ComplexDataType address = ComplexDataTypeBuilder.create().withClassId("address").withSchema(schema()).build();
+        Layout layout = new LayoutBuilder().addPage().addGrid().addRow()
+                .addField().withId("home").withDataType(address)
+                    .withState().withFacet(new VisibilityConstraint(new FieldReference("show"))).done().done()
+                .addFlow().addText("Show it").done()
+                    .addField().withId("show").withDataType(PrimitiveDataType.BOOLEAN).done().done()
+                .addExtension().withId("ext").withExtensionId("ext").done()
+                .done().done().done().build();
+
+        assertSame(address, layout.getField("home").getDataType());
+        assertEquals("show", layout.getField("show").getId());
+        assertThrows(UnknownFieldException.class, () -> layout.getField("name"));
+
+        Layout prefixed = FieldUtil.prefix(layout, "a~");
+        assertEquals(Set.of("a~home", "a~show"), LayoutUtil.getLayoutFieldPathsAndDependencies(prefixed));
+        assertEquals(Set.of("a~show"), FieldUtil.getAllDependencies(prefixed.getField("a~home")));
+
+        LayoutExtension extension = (LayoutExtension) LayoutUtil.createExtensionDrivenLayoutById("ext")
+                .getPages().get(0).getSections().get(0).getRows().get(0).getItems().get(0);
+        assertEquals("ext", extension.getExtensionId());
     }
 }
