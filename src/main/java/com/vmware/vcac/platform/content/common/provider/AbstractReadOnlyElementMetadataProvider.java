@@ -1,5 +1,6 @@
 package com.vmware.vcac.platform.content.common.provider;
 
+import com.vmware.vcac.platform.content.facets.FacetValueMap;
 import com.vmware.vcac.platform.content.facets.ReadOnlyElementStateTransformation;
 import com.vmware.vcac.platform.content.fields.FieldDefinition;
 import com.vmware.vcac.platform.content.forms.comms.ElementMetadataRequest;
@@ -56,6 +57,9 @@ public class AbstractReadOnlyElementMetadataProvider<P extends ElementMetadataPr
 				.getElementUpdates()) {
 			if (isReadOnly(entry.getId())) {
 				// Only the facet values of each update are changed.
+				if (entry.getFacetValues() == null) {
+					entry.setFacetValues(new FacetValueMap());
+				}
 				LayoutUtil.makeReadOnly(entry.getFacetValues());
 			}
 		}

@@ -84,6 +84,7 @@ public class CompositeElementMetadataProvider<T extends ElementMetadataProvider>
       ElementValuesRequest reducedRequest = new ElementValuesRequest(
          elementValuesRequest.getText(), 
          elementValuesRequest.getTenantId(),
+         elementValuesRequest.getUserId(),
          stripPrefixFromValues(prefix, elementValuesRequest.getDependencyValues().asMap()), 
          elementValuesRequest.getAssociateValue(),
          elementValuesRequest.getPagingInfo());

@@ -36,7 +36,7 @@ public class OverridingDataProvider implements DynamicDataProvider {
       
       // The inner provider is not called when every requested id is overridden.
       if (!innerKeys.isEmpty()) {
-         DynamicDataRequest innerRequest = new DynamicDataRequest(innerKeys, request.getIgnoreUnknownFields());
+         DynamicDataRequest innerRequest = new DynamicDataRequest(innerKeys, request.getTenantId(), request.getIgnoreUnknownFields());
          DynamicDataResponse innerResp = inner.getData(innerRequest);
          respData = new LiteralMap(innerResp.getValues());
       } else {
