@@ -77,9 +77,9 @@ public class ConditionalEvaluator extends Evaluator {
 
             BooleanLiteral conditionValue = (BooleanLiteral) conditionResult.getValue();
 
-            // Compared by identity with BooleanLiteral.TRUE. Any other result moves on to the next
-            // case.
-            if (conditionValue == BooleanLiteral.TRUE) {
+            // Compared with equals, since a true read from data or the wire is another instance.
+            // Any other result moves on to the next case.
+            if (BooleanLiteral.TRUE.equals(conditionValue)) {
                 return current.getValue().resolveValue(context);
             }
         }
@@ -98,12 +98,12 @@ public class ConditionalEvaluator extends Evaluator {
             Clause condition = current.getCondition().partiallyResolveValue(context, dependencyRegistry);
             Evaluator value = current.getValue().partiallyResolveValue(context, dependencyRegistry);
 
-            // A constant true condition returns that case's value, and the remaining cases and the
-            // default are dropped. Constant false cases are removed. Non-constant cases are kept
-            // in their original order.
+            // A constant true condition ends the cases: its value is the result when no earlier
+            // case is left unresolved, and otherwise becomes the default after them. Constant
+            // false cases are removed. Non-constant cases are kept in their original order.
             if (condition.isConstant()) {
                 if (condition.getConstantValue().getValue()) {
-                    return value;
+                    return unresolved.isEmpty() ? value : new ConditionalEvaluator(unresolved, value);
                 }
             } else {
                 unresolved.add(new ConditionalEvaluatorCase(condition, value));

@@ -107,7 +107,8 @@ public abstract class Literal implements Serializable, Comparable<Literal> {
    public abstract <T> T accept(LiteralVisitor<T> visitor);
 
    /**
-    * Results are -1, 0 or 1: the comparison operators test for exactly -1 and 1.
+    * Only the sign of the result counts (string literals give any magnitude), and the comparison
+    * operators test only the sign.
     */
    @Override
    public abstract int compareTo(Literal other);

@@ -42,8 +42,6 @@ public final class GreaterThanOperator extends AbstractComparisonOperator {
 	 */
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
-		// Relies on Literal.compareTo returning exactly 1 for greater; any other positive value
-		// counts as false.
-		return (leftValue.compareTo(rightValue) == 1);
+		return (leftValue.compareTo(rightValue) > 0);
 	}
 }

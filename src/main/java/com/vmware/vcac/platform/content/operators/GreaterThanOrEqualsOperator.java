@@ -43,8 +43,6 @@ public final class GreaterThanOrEqualsOperator extends AbstractComparisonOperato
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
 		int val = leftValue.compareTo(rightValue);
-		// Accepts a compareTo result of exactly 1 or 0; for example, 5 against 5 gives true and 6
-		// against 5 gives true.
-		return (val == 1 || val == 0);
+		return (val >= 0);
 	}
 }

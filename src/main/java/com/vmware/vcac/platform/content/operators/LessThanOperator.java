@@ -39,8 +39,6 @@ public final class LessThanOperator extends AbstractComparisonOperator {
 	 */
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
-		// Relies on Literal.compareTo returning exactly -1 for less; other negative values count
-		// as false.
-		return (leftValue.compareTo(rightValue) == -1);
+		return (leftValue.compareTo(rightValue) < 0);
 	}
 }

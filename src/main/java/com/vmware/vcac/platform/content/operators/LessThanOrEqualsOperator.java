@@ -40,8 +40,6 @@ public final class LessThanOrEqualsOperator extends AbstractComparisonOperator {
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
 		int val = leftValue.compareTo(rightValue);
-		// Accepts a compareTo result of exactly -1 or 0; for example, 3 against 3 gives true and 2
-		// against 3 gives true.
-		return (val == -1 || val == 0);
+		return (val <= 0);
 	}
 }
