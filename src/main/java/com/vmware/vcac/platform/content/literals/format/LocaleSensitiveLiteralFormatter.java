@@ -326,6 +326,6 @@ public class LocaleSensitiveLiteralFormatter extends BaseLiteralFormatter implem
 
 		// MessageFormat treats a single quote as an escape, so translated patterns must double
 		// apostrophes, e.g. "{0} o''clock" prints "5 o'clock".
-		return MessageFormat.format(format, params);
+		return new MessageFormat(format, this.locale).format(params);
 	}
 }
