@@ -87,7 +87,7 @@ public class RequestAndResponseMapTransformer {
             //  Map the literal's type ID to a PrimitiveDataType.
             //
             DataType dt = 
-                    PrimitiveDataType.fromTypeId(entry.getValue().getTypeId());
+                    PrimitiveDataType.tryFromTypeId(entry.getValue().getTypeId());
             // Type ids that PrimitiveDataType does not know are treated as STRING.
             if (null == dt) {
                 //
@@ -219,13 +219,13 @@ public class RequestAndResponseMapTransformer {
     }
 
     /**
-     * Returns null when there is no facet or no evaluator. Otherwise it returns whatever constant
-     * value the evaluator reports.
+     * Returns null when there is no facet, no evaluator or one that is not constant. Otherwise it
+     * returns the evaluator's constant value.
      */
     private Literal evaluate(Constraint constraint) {
         if (constraint != null) {
             Evaluator eval = constraint.getValue();
-            if (eval != null) {
+            if (eval != null && eval.isConstant()) {
                 return eval.getConstantValue();
             }
         }
