@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -40,6 +41,7 @@ public class ComplexEvaluator extends Evaluator implements ObjectDefinitionRefer
     /**
      * Maps field names to their value evaluators
      */
+    @XmlElement
     @JsonProperty("values")
     @org.codehaus.jackson.annotate.JsonProperty("values")
     protected Map<String, Evaluator> values;

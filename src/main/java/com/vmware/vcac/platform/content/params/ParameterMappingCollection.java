@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -62,6 +63,15 @@ public class ParameterMappingCollection extends PseudoMap<String, Evaluator, Par
 		loadFromCollection(mappings);
 	}
 
+	/**
+	 * JAXB adds the mappings it reads to the list getMappings returns, without calling
+	 * setMappings, so they are loaded into the map here.
+	 */
+	@SuppressWarnings("unused")
+	private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
+		loadFromCollection(buildCollection());
+	}
+
 	@Override
 	protected ParameterMapping buildCollectionElement(Map.Entry<String, Evaluator> entry) {
 		return new ParameterMapping(entry.getKey(), entry.getValue());
@@ -99,6 +109,11 @@ public class ParameterMappingCollection extends PseudoMap<String, Evaluator, Par
 				value.visitDependencies(visitor);
 			}
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return asMap().hashCode();
 	}
 
 	@Override
