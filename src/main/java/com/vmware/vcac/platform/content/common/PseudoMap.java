@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
+import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlTransient;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
@@ -157,6 +158,15 @@ public abstract class PseudoMap<K, V, S> implements Serializable {
         }
 
         this.setDirty();
+    }
+
+    /**
+     * JAXB adds the elements it reads to the list that buildCollection returns, without calling a
+     * setter, so the map is loaded from that list once the element is read.
+     */
+    @SuppressWarnings("unused")
+    private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
+        loadFromCollection(buildCollection());
     }
 
     protected abstract S buildCollectionElement(Entry<K, V> entry);

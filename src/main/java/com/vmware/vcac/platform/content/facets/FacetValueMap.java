@@ -4,12 +4,10 @@ import com.vmware.vcac.platform.content.common.PseudoMap;
 import com.vmware.vcac.platform.content.literals.Literal;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -52,15 +50,6 @@ public class FacetValueMap extends PseudoMap<Class<? extends Constraint>, Litera
 
     public void setFacets(List<FacetValue> facets) {
         loadFromCollection(facets);
-    }
-
-    /**
-     * JAXB adds the entries it reads to the list that getFacets returns rather than calling
-     * setFacets, so the map is loaded from that list here.
-     */
-    @SuppressWarnings("unused")
-    private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
-        setFacets(new ArrayList<FacetValue>(getFacets()));
     }
 
     @Override

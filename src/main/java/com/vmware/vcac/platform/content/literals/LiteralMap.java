@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -65,15 +64,6 @@ public class LiteralMap extends PseudoMap<String, Literal, LiteralMap.LiteralMap
 
    public void setEntries(List<LiteralMapEntry> entries) {
       loadFromCollection(entries);
-   }
-
-   /**
-    * JAXB adds the entries it reads to the list getEntries returns, without calling setEntries, so
-    * they are loaded into the map here.
-    */
-   @SuppressWarnings("unused")
-   private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
-      loadFromCollection(buildCollection());
    }
 
    @Override

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -61,15 +60,6 @@ public class ParameterMappingCollection extends PseudoMap<String, Evaluator, Par
 
 	public void setMappings(List<ParameterMapping> mappings) {
 		loadFromCollection(mappings);
-	}
-
-	/**
-	 * JAXB adds the mappings it reads to the list getMappings returns, without calling
-	 * setMappings, so they are loaded into the map here.
-	 */
-	@SuppressWarnings("unused")
-	private void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
-		loadFromCollection(buildCollection());
 	}
 
 	@Override
