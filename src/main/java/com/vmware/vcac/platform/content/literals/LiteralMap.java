@@ -14,13 +14,17 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Literal values keyed by field id. Values may be null. Serialized as a list of entries.
+ * Literal values keyed by field id. Values may be null. Serialized as a list of entries. "empty" is
+ * ignored because isEmpty is not stored state.
  */
 @XmlType(name = "literalMap")
 @XmlAccessorType(XmlAccessType.NONE)
+@JsonIgnoreProperties({ "empty" })
+@com.fasterxml.jackson.annotation.JsonIgnoreProperties({ "empty" })
 public class LiteralMap extends PseudoMap<String, Literal, LiteralMap.LiteralMapEntry> {
    private static final long serialVersionUID = 1L;
 
@@ -52,8 +56,8 @@ public class LiteralMap extends PseudoMap<String, Literal, LiteralMap.LiteralMap
    }
 
    /**
-    * The serialized form is a list of "entry" elements in XML and "entries" in JSON. setEntries
-    * reads that list back.
+    * The serialized form is a list of "entry" elements in XML and "entries" in JSON. JSON reads
+    * that list back through setEntries; XML through PseudoMap's afterUnmarshal.
     */
    @XmlElement(name = "entry", type = LiteralMapEntry.class)
    @JsonProperty("entries")

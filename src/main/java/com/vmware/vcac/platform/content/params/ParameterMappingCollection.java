@@ -48,7 +48,7 @@ public class ParameterMappingCollection extends PseudoMap<String, Evaluator, Par
 
 	/**
 	 * The serialized form is a list of "param" elements wrapped in "params" in both XML and JSON.
-	 * setMappings reads that list back.
+	 * JSON reads that list back through setMappings; XML through PseudoMap's afterUnmarshal.
 	 */
 	@XmlElement(name = "param", type = ParameterMapping.class)
 	@XmlElementWrapper(name = "params")

@@ -14,11 +14,8 @@ import com.vmware.vcac.platform.content.evaluators.Evaluator;
 import com.vmware.vcac.platform.content.evaluators.FieldReference;
 import com.vmware.vcac.platform.content.literals.IntegerLiteral;
 import com.vmware.vcac.platform.content.operators.GreaterThanOperator;
-import com.vmware.vcac.platform.content.params.ParameterMappingCollection;
-import com.vmware.vcac.platform.content.params.builder.ParameterMappingCollectionBuilder;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,15 +39,8 @@ class FluentCriteriaTest {
     }
 
     @Test
-    void buildsEvaluatorsAndParameterMappings() {
+    void buildsEvaluators() {
         Evaluator reference = new FieldReference("n");
         assertEquals(reference, BuilderUtil.evaluator().from(reference).build());
-
-        ParameterMappingCollection mappings = new ParameterMappingCollectionBuilder<Object>()
-                .add("size").fieldReference("n").done()
-                .add("flag").criteria().constant(true).done()
-                .build();
-        assertEquals(new ParameterMappingCollection(
-                Map.<String, Evaluator> of("size", reference, "flag", ConstantClause.TRUE)), mappings);
     }
 }

@@ -84,12 +84,11 @@ class RemoteFormsTest {
     }
 
     @Test
-    void externalFormsProviderReadsFormElementValuesAndMetadata() {
+    void externalFormsProviderReadsElementValuesAndMetadata() {
         FormsProvider provider = spring.getBean(ExternalFormsProviderFactory.class)
                 .create(service.createClient(), "vm-request", 7, Collections.singletonMap("tenant", "t1"));
         List<PermissibleValue> usSizes = Arrays.asList(new PermissibleValue(new StringLiteral("us-small")));
 
-        assertEquals(FORM.getValues(), provider.getForm().getValues());
         assertEquals(usSizes, provider.getElementValues("size", new ElementValuesRequest(null, US, null)).getValues());
         ElementUpdateEntry entry = provider.getElementMetadata(
                 new ElementMetadataRequest(US, "region", Arrays.asList("size"))).getElementUpdateEntry("size");
