@@ -72,13 +72,14 @@ public class WrapperClause extends Clause {
     @Override
     public Clause partiallyResolveValue(EvaluationContext context,
         EvaluationDependencyList dependencyRegistry) {
-        // A constant evaluator is folded into a ConstantClause. Otherwise this same wrapper is
-        // returned without resolving the evaluator against the context or registry.
-        if (evaluator.isConstant()) {
+        // A constant result is folded into a ConstantClause. Otherwise the partially resolved
+        // evaluator is wrapped.
+        Evaluator resolved = evaluator.partiallyResolveValue(context, dependencyRegistry);
+        if (resolved.isConstant()) {
             // Throws ClassCastException if the constant is not a BooleanLiteral.
-            return ConstantClause.fromLiteral((BooleanLiteral) evaluator.getConstantValue());
+            return ConstantClause.fromLiteral((BooleanLiteral) resolved.getConstantValue());
         } else {
-            return this;
+            return new WrapperClause(resolved);
         }
     }
 

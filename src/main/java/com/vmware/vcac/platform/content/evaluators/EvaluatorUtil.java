@@ -58,7 +58,7 @@ public class EvaluatorUtil {
             // Null evaluators are skipped here, so their keys are left out of the result.
             if (entry.getValue() != null) {
                 Object value = evaluateToValue(entry.getValue(), context);
-                result.put(entry.getKey(), value.toString());
+                result.put(entry.getKey(), value == null ? null : value.toString());
             }
         }
 

@@ -135,7 +135,10 @@ public enum DataTypeBasedLiteralUnMarshaller {
             else if (input instanceof Map) {
                 MoneyTimeRateDatum datum = new MoneyTimeRateDatum();
                 populateFromMap(datum, (Map) input);
-                return createMoneyTimeRate(datum);
+                // The period has no setter, so its entry, a map or a TimeSpanDatum, is converted
+                // as a time span of its own.
+                TimeSpan period = (TimeSpan) TIME_SPAN.transformObjectToLiteral(((Map) input).get("period"), def);
+                return new MoneyTimeRate(new Money(datum.getAmount(), datum.getCurrencyCode()), period);
             }
             else {
                 throw new IllegalArgumentException("Expected MoneyTimeRateDatum, not " + input.getClass().getName() +

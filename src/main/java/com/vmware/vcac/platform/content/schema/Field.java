@@ -262,12 +262,14 @@ public class Field implements FieldDefinition, HasColumns<Field>, Serializable
       if ( id != null ) {
          item.setId( transformation.transformPath(id) );
       }
-      // Label, description, data type and display advice are shared by reference, not transformed.
+      // Label, description, data type, display advice and columns are shared by reference, not
+      // transformed.
       item.setLabel(label);
       item.setDescription(description);
       item.setDataType(dataType);
       item.setMultiValued( multiValued );
       item.setDisplayAdvice(displayAdvice);
+      item.setColumns(columns);
 
       if (permissibleValues != null)
       {

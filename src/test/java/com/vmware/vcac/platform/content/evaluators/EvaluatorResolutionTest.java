@@ -20,6 +20,7 @@ import com.vmware.vcac.platform.content.literals.StringLiteral;
 import com.vmware.vcac.platform.content.params.ParameterMappingCollection;
 import com.vmware.vcac.platform.content.schema.DataTypeId;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,17 @@ class EvaluatorResolutionTest {
         assertEquals(EvaluationResult.CALLBACK, external.resolveValue(context));
         assertThrows(EvaluationException.class, () -> EvaluatorUtil.evaluateToLiteral(CallbackEvaluator.INSTANCE, context));
         assertThrows(UnknownFieldException.class, () -> new FieldReference("missing").resolveValue(context));
+    }
+
+    @Test
+    void givesNullTextForAFieldWhoseValueIsNull() {
+        Map<String, Literal> data = new HashMap<>(Map.of("a", THREE));
+        data.put("note", null);
+        Map<String, String> expected = new HashMap<>(Map.of("a", "3"));
+        expected.put("note", null);
+
+        assertEquals(expected, EvaluatorUtil.evaluateToStrings(
+                Map.of("a", new FieldReference("a"), "note", new FieldReference("note")), new EntityDataEvaluationContext(data)));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.vmware.vcac.platform.content.data.DynamicValueContext;
 import com.vmware.vcac.platform.content.fields.paths.FieldUtil;
 import com.vmware.vcac.platform.content.fields.paths.PrefixingFieldPathTransformer;
 import com.vmware.vcac.platform.content.fields.paths.UnprefixingFieldPathTransformer;
+import com.vmware.vcac.platform.content.literals.BooleanLiteral;
 import com.vmware.vcac.platform.content.literals.IntegerLiteral;
 import com.vmware.vcac.platform.content.literals.Literal;
 import com.vmware.vcac.platform.content.operators.EqualsOperator;
@@ -43,6 +44,17 @@ class PartialEvaluationTest {
         assertEquals(new MaximumValueEvaluator(ConstantValue.from(4L), new FieldReference("c")),
                 max.partiallyResolveValue(a(4), pending::add));
         assertEquals(Set.of("b", "c"), pending);
+    }
+
+    @Test
+    void partiallyResolvesTheEvaluatorInsideAWrapper() {
+        Set<String> pending = new HashSet<>();
+        new WrapperClause(new FieldReference("reopened")).partiallyResolveValue(a(1), pending::add);
+        assertEquals(Set.of("reopened"), pending);
+
+        Expression aIs1 = new Expression(EqualsOperator.INSTANCE, new FieldReference("a"), ConstantValue.from(1L));
+        assertEquals(aIs1, new AndClause(List.of(new WrapperClause(new FieldReference("blocked")), aIs1)).partiallyResolveValue(
+                new EntityDataEvaluationContext(Map.<String, Literal> of("blocked", BooleanLiteral.TRUE)), pending::add));
     }
 
     @Test

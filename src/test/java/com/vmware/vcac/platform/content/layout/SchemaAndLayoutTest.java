@@ -25,6 +25,7 @@ import com.vmware.vcac.platform.content.schema.SchemaUtil;
 import com.vmware.vcac.platform.content.schema.builder.ComplexDataTypeBuilder;
 import com.vmware.vcac.platform.content.schema.builder.SchemaBuilder;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -57,6 +58,16 @@ class SchemaAndLayoutTest {
         assertFalse(SchemaUtil.fieldHasValueConstraint(name));
         assertTrue(SchemaUtil.fieldHasValueConstraint(region));
         assertTrue(SchemaUtil.fieldHasValueConstraint(size));
+    }
+
+    @Test
+    void tableFieldKeepsItsColumnsWhenCopiedOrPrefixed() {
+        List<Field> columns = List.copyOf(schema().getFields());
+        Schema table = SchemaBuilder.create().addField().withId("disks").withDataType(PrimitiveDataType.STRING)
+                .withColumns(columns).done().build();
+
+        assertEquals(columns, FieldUtil.prefix(table.getFieldById("disks"), "a~").getColumns());
+        assertEquals(columns, SchemaBuilder.create().addFields(table).build().getFieldById("disks").getColumns());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.vmware.vcac.platform.content.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.vcac.platform.content.common.dates.TimeUnit;
 import com.vmware.vcac.platform.content.evaluators.FieldReference;
 import com.vmware.vcac.platform.content.facets.DefaultValueBehavior;
@@ -53,6 +54,7 @@ class RequestAndResponseMapTransformerTest {
         assertEquals(List.of("a", "b"), request.get("tags"));
         assertEquals("small", request.get("size"));
         request.put("cost", Map.of("amount", 4.0, "currencyCode", "EUR"));
+        request.put("rate", new ObjectMapper().convertValue(request.get("rate"), Map.class));
 
         LiteralMap back = new RequestAndResponseMapTransformer(form.getFields()).createLiteralMap(request);
         values.put("size", new StringLiteral("small"));

@@ -232,7 +232,13 @@ public class AbstractCompositeProvider<T> {
     */
    protected Map<String, Literal> stripPrefixFromValues(String prefix, Map<String, Literal> values) {
       FieldPathTransformer transformer = new UnprefixingFieldPathTransformer(prefix);
-      return FieldUtil.transformValues(values, transformer);
+      Map<String, Literal> prefixedValues = new HashMap<String, Literal>();
+      for (Map.Entry<String, Literal> entry : values.entrySet()) {
+         if (entry.getKey().startsWith(prefix)) {
+            prefixedValues.put(entry.getKey(), entry.getValue());
+         }
+      }
+      return FieldUtil.transformValues(prefixedValues, transformer);
    }
    
    /**

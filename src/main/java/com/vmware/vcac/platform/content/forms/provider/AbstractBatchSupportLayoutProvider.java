@@ -10,6 +10,7 @@ import com.vmware.vcac.platform.content.layout.LayoutField;
 import com.vmware.vcac.platform.content.layout.LayoutFlow;
 import com.vmware.vcac.platform.content.layout.LayoutPage;
 import com.vmware.vcac.platform.content.layout.LayoutSection;
+import com.vmware.vcac.platform.content.layout.LayoutText;
 import com.vmware.vcac.platform.content.layout.LayoutUtil;
 import com.vmware.vcac.platform.util.StringUtil;
 
@@ -63,6 +64,12 @@ public abstract class AbstractBatchSupportLayoutProvider extends BatchSupportEle
         public Void visit(LayoutFlow f) {
             handle(f);
             return super.visit(f);
+        }
+
+        @Override
+        public Void visit(LayoutText t) {
+            handle(t);
+            return super.visit(t);
         }
 
         /**

@@ -21,7 +21,7 @@ public class DataEnrichedFormsProvider implements FormsProvider {
 
     public DataEnrichedFormsProvider(FormsProvider inner, Map<String, Literal> data) {
         Assert.notNull(inner, "Inner provider was null");
-        Assert.notNull(inner, "Data was null");
+        Assert.notNull(data, "Data was null");
         this.inner = inner;
         this.data = data;
     }

@@ -75,7 +75,11 @@ public class LiteralBundleServiceTypeVisitor implements LiteralVisitor<Set<Strin
          for (Literal entry : rawValues.values())
          {
             // The child's return value is ignored because children add into the same shared set.
-            entry.accept(this);
+            // Null values are skipped.
+            if (entry != null)
+            {
+               entry.accept(this);
+            }
          }
          return bundleServiceTypes;
       }

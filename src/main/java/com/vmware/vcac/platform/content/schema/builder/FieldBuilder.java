@@ -53,8 +53,10 @@ extends FieldDefinitionBuilder<Field, SchemaBuilder, FieldBuilder>
 
     public FieldBuilder copyFrom(Field source) {
         super.copyFrom(source);
-        // Takes the source's element state in addition to the base definition attributes.
+        // Takes the source's element state and columns in addition to the base definition
+        // attributes.
         withState(source.getState());
+        withColumns(source.getColumns());
         return getSelf();
     }
 }

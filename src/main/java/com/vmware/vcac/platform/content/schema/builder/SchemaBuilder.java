@@ -49,9 +49,10 @@ extends AbstractBuilder<Schema, Void>
 
     public FieldBuilder addField(FieldDefinition def) 
     {
-        // The static type FieldDefinition selects the base copyFrom even when def is a Field,
-        // unlike FieldColumnsBuilder.addField.
-        return addField().copyFrom(def);
+        // A Field goes through the Field overload, which also copies its columns, as in
+        // FieldColumnsBuilder.addField.
+        FieldBuilder field = addField();
+        return (def instanceof Field) ? field.copyFrom((Field) def) : field.copyFrom(def);
     }
 
     public SchemaBuilder removeField(String fieldId) 

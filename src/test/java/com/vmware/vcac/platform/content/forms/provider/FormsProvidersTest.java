@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vmware.vcac.platform.content.common.endpoints.EndpointResolver;
@@ -53,7 +54,7 @@ class FormsProvidersTest {
         return builder.build();
     }
 
-    /** "cpu" lists values from "size"; the visibility of "size" is worked out on request. */
+    /** "cpu" lists values from "size"; the visibility of "size" and "note" is worked out on request. */
     private static class MachineFormsProvider extends BatchSupportFormsProvider {
         @Override
         public Form getForm() {
@@ -61,6 +62,7 @@ class FormsProvidersTest {
             LayoutRowBuilder<?> row = builder.withLayout().addPage().addGrid().addRow();
             row.addField().withId("cpu").withDataType(STRING).withDynamicPermissibleValues().withDependency("size");
             row.addField().withId("size").withDataType(STRING).withState().withFacet(new VisibilityConstraint(CallbackEvaluator.INSTANCE));
+            row.addFlow().addText("Sizes vary").withId("note").withState().withFacet(new VisibilityConstraint(CallbackEvaluator.INSTANCE));
             return builder.build();
         }
 
@@ -97,6 +99,7 @@ class FormsProvidersTest {
         assertEquals(Arrays.asList("", "vm~"), form.getFieldPrefixes());
         assertEquals(BIG, update(composite, "vm~cpu").getPermissibleValues().get(0).getUnderlyingValue());
         assertEquals(BooleanLiteral.TRUE, update(composite, "vm~size").getFacetValues().get(VisibilityConstraint.class));
+        assertEquals(BooleanLiteral.TRUE, update(composite, "vm~note").getFacetValues().get(VisibilityConstraint.class));
     }
 
     @Test
@@ -124,6 +127,7 @@ class FormsProvidersTest {
     @Test
     void wrappersEnrichMakeReadOnlyAndStripBehaviour() {
         assertEquals(BIG, new DataEnrichedFormsProvider(new StaticFormsProvider(form("a")), NAME_BIG).getForm().getValues().get("name"));
+        assertThrows(IllegalArgumentException.class, () -> new DataEnrichedFormsProvider(new StaticFormsProvider(form("a")), null));
 
         Form readOnly = new ReadOnlyFormsProvider(new StaticFormsProvider(form("a", "b"))).getForm();
         assertTrue(isReadOnly(readOnly, "a") && isReadOnly(readOnly, "b"));
@@ -161,16 +165,18 @@ class FormsProvidersTest {
     }
 
     @Test
-    void compositePassesTheUserIdToPrefixedProviders() {
+    void compositePassesTheUserIdAndOnlyItsOwnValuesToPrefixedProviders() {
         CompositeFormsProvider composite = new CompositeFormsProvider();
         composite.addProvider("vm~", new StaticFormsProvider(form("cpu")) {
             @Override
             public ElementValuesResponse getElementValues(String elementId, ElementValuesRequest request) {
-                return new ElementValuesResponse(Collections.singletonList(new PermissibleValue(new StringLiteral(String.valueOf(request.getUserId())))));
+                return new ElementValuesResponse(Collections.singletonList(new PermissibleValue(
+                        new StringLiteral(request.getUserId() + " " + request.getDependencyValues().asMap()))));
             }
         });
-        ElementValuesRequest request = new ElementValuesRequest(null, "t1", "u1", NAME_BIG, null);
-        assertEquals(new StringLiteral("u1"), composite.getElementValues("vm~cpu", request).getValues().get(0).getUnderlyingValue());
+        ElementValuesRequest request = new ElementValuesRequest(null, "t1", "u1",
+                Map.<String, Literal> of("name", BIG, "vm~name", new StringLiteral("small"), "region", BIG), null);
+        assertEquals(new StringLiteral("u1 {name=small}"), composite.getElementValues("vm~cpu", request).getValues().get(0).getUnderlyingValue());
     }
 
     @Test
