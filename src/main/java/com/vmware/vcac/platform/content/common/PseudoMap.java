@@ -99,15 +99,22 @@ public abstract class PseudoMap<K, V, S> implements Serializable {
         this.inner.clear();
     }
 
+    /**
+     * The key, value and entry views can change the map, so the cached list is dropped when one
+     * is handed out.
+     */
     public Set<K> keySet() {
+        this.setDirty();
         return this.inner.keySet();
     }
 
     public Collection<V> values() {
+        this.setDirty();
         return this.inner.values();
     }
 
     public Set<Entry<K, V>> entrySet() {
+        this.setDirty();
         return this.inner.entrySet();
     }
 

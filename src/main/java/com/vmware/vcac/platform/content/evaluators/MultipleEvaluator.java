@@ -71,7 +71,9 @@ public class MultipleEvaluator extends Evaluator {
     @Override
     public void visitDependencies(EvaluatorDependencyVisitor visitor) {
         for (Evaluator evaluator : this.items) {
-            evaluator.visitDependencies(visitor);
+            if (evaluator != null) {
+                evaluator.visitDependencies(visitor);
+            }
         }
     }
 
@@ -130,16 +132,17 @@ public class MultipleEvaluator extends Evaluator {
         for (Evaluator eval : this.items) {
             // Every item is partially resolved, so the dependencies of all unresolved items get
             // registered, not just those of the first.
-            result.add(eval.partiallyResolveValue(context, dependencyRegistry));
+            // A null item stays null, as in resolveValue.
+            result.add(eval == null ? null : eval.partiallyResolveValue(context, dependencyRegistry));
         }
         return newEvaluator(result);
     }
 
     @Override
     public boolean isConstant() {
-        // Constant only when every item is constant. An empty item list counts as constant.
+        // Constant only when every non-null item is constant. An empty item list counts as constant.
         for (Evaluator eval : this.items) {
-            if (!eval.isConstant()) {
+            if (eval != null && !eval.isConstant()) {
                 return false;
             }
         }
@@ -153,7 +156,7 @@ public class MultipleEvaluator extends Evaluator {
         for (Evaluator eval : this.items) {
             // Expects isConstant to have returned true, because a non-constant item may throw
             // here.
-            result.add(eval.getConstantValue());
+            result.add(eval == null ? null : eval.getConstantValue());
         }
 
         return newLiteral(result);
@@ -164,7 +167,7 @@ public class MultipleEvaluator extends Evaluator {
         List<Evaluator> result = new ArrayList<>(this.items.size());
 
         for (Evaluator eval : this.items) {
-            result.add(eval.transform(transformation));
+            result.add(eval == null ? null : eval.transform(transformation));
         }
         return newEvaluator(result);
     }

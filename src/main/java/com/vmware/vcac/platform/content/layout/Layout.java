@@ -113,7 +113,8 @@ public class Layout implements LayoutElement, HasSchema {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((pages == null) ? 0 : pages.hashCode());
+        // getPages maps null to empty, as equals does.
+        result = prime * result + getPages().hashCode();
         return result;
     }
 

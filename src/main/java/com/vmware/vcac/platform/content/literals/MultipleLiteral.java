@@ -9,6 +9,7 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -109,7 +110,8 @@ public class MultipleLiteral extends Literal {
       final int prime = 31;
       int result = 1;
       result = prime * result + getTypeId().hashCode();
-      for (final Literal item : getValue()) {
+      // Each distinct item counts once, since equals checks containment and not counts.
+      for (final Literal item : new HashSet<Literal>(getValue())) {
          result += (item == null ? 0 : item.hashCode());
       }
       result = result * prime + getValue().size();

@@ -35,7 +35,8 @@ public abstract class NumericLiteral extends Literal {
 
    @Override
    public int hashCode() {
-      return getValue().hashCode();
+      // Hashed as a double, since equals compares an integer and a decimal by double value.
+      return Double.hashCode(getValue().doubleValue());
    }
 
    /**

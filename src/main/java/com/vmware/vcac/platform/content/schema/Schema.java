@@ -138,9 +138,9 @@ public class Schema implements HasFieldPaths, HasSchema, Serializable
    {
       // LinkedHashSet keeps the original field order. Transformed fields whose ids collide
       // collapse into one, since Field equality is by id.
-      Set <Field> transformedFields = new LinkedHashSet <>(this.fields.size());
+      Set <Field> transformedFields = new LinkedHashSet <>(getFields().size());
 
-      for( Field field : this.fields )
+      for( Field field : getFields() )
       {
          Field newField = field.transform( transformation );
          transformedFields.add( newField );
@@ -190,13 +190,15 @@ public class Schema implements HasFieldPaths, HasSchema, Serializable
       StringBuilder sb = new StringBuilder();
       sb.append( "Schema [fields= " );
 
-      for( Field field : this.fields ) {
+      for( Field field : getFields() ) {
          sb.append( field );
          sb.append( ", " );
       }
 
-      // drop the comma of the last ", "
-      sb.delete( sb.length() - 2, sb.length() - 1 );
+      // drop the comma of the last ", ", if there is one
+      if( !getFields().isEmpty() ) {
+         sb.delete( sb.length() - 2, sb.length() - 1 );
+      }
       sb.append( "]" );
       return sb.toString();
    }

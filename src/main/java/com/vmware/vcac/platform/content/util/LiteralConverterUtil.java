@@ -41,6 +41,10 @@ public final class LiteralConverterUtil {
         }
         
         Object value = literal.getValue();
+        // A literal without a value converts to null, as a null literal does.
+        if (value == null) {
+            return null;
+        }
         Class<?> valueType = value.getClass();
         // The value is only cast, never converted. It is returned when its class is assignable to
         // targetType or when ReflectionUtil treats the two types as equivalent.

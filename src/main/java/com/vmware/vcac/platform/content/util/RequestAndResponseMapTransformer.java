@@ -86,9 +86,9 @@ public class RequestAndResponseMapTransformer {
             //
             //  Map the literal's type ID to a PrimitiveDataType.
             //
-            DataType dt = 
-                    PrimitiveDataType.tryFromTypeId(entry.getValue().getTypeId());
-            // Type ids that PrimitiveDataType does not know are treated as STRING.
+            DataType dt = entry.getValue() == null ? null
+                    : PrimitiveDataType.tryFromTypeId(entry.getValue().getTypeId());
+            // A null literal, or a type id that PrimitiveDataType does not know, is treated as STRING.
             if (null == dt) {
                 //
                 //  Unknown type... assume it's a string

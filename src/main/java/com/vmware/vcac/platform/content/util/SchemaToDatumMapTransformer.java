@@ -99,8 +99,9 @@ public class SchemaToDatumMapTransformer {
          if (definition.getDataType() instanceof ComplexDataType) {
             ComplexDataType cdt = (ComplexDataType) definition.getDataType();
             // Nested fields always go through the visible-only path, even when transformAllFields
-            // started the walk.
-            Map<String, Object> complexDatumMap = transform(cdt.getSchema().getFields());
+            // started the walk. A complex type without an inline schema gets an empty map.
+            Map<String, Object> complexDatumMap = cdt.getSchema() == null ? new TreeMap<String, Object>()
+                  : transform(cdt.getSchema().getFields());
             ComplexDatum cd =
                   new ComplexDatum(cdt.getComponentTypeId(), cdt.getComponentId(), cdt.getClassId(), cdt.getTypeFilter());
             cd.setData(complexDatumMap);

@@ -12,8 +12,10 @@ import com.vmware.vcac.platform.content.evaluators.FieldReference;
 import com.vmware.vcac.platform.content.exceptions.UnknownFieldException;
 import com.vmware.vcac.platform.content.facets.ReadOnlyConstraint;
 import com.vmware.vcac.platform.content.facets.VisibilityConstraint;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.vcac.platform.content.fields.FieldDefinition;
 import com.vmware.vcac.platform.content.fields.paths.FieldUtil;
+import com.vmware.vcac.platform.content.fields.paths.PrefixingFieldPathTransformer;
 import com.vmware.vcac.platform.content.layout.builder.LayoutBuilder;
 import com.vmware.vcac.platform.content.literals.BooleanLiteral;
 import com.vmware.vcac.platform.content.literals.StringLiteral;
@@ -25,6 +27,7 @@ import com.vmware.vcac.platform.content.schema.SchemaUtil;
 import com.vmware.vcac.platform.content.schema.builder.ComplexDataTypeBuilder;
 import com.vmware.vcac.platform.content.schema.builder.SchemaBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -68,6 +71,18 @@ class SchemaAndLayoutTest {
 
         assertEquals(columns, FieldUtil.prefix(table.getFieldById("disks"), "a~").getColumns());
         assertEquals(columns, SchemaBuilder.create().addFields(table).build().getFieldById("disks").getColumns());
+    }
+
+    @Test
+    void schemaWithoutFieldsAndLayoutWithoutPagesActAsEmpty() throws Exception {
+        Schema read = new ObjectMapper().readValue("{}", Schema.class);
+        assertEquals(Set.of(), read.transform(new PrefixingFieldPathTransformer("a~")).getFields());
+        assertEquals("Schema [fields= ]", read.toString());
+
+        Layout emptyPages = new Layout();
+        emptyPages.setPages(new ArrayList<>());
+        assertEquals(new Layout(), emptyPages);
+        assertEquals(new Layout().hashCode(), emptyPages.hashCode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vmware.vcac.platform.content.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vmware.vcac.platform.content.common.dates.TimeUnit;
@@ -17,10 +18,13 @@ import com.vmware.vcac.platform.content.literals.MoneyTimeRate;
 import com.vmware.vcac.platform.content.literals.MultipleLiteral;
 import com.vmware.vcac.platform.content.literals.StringLiteral;
 import com.vmware.vcac.platform.content.literals.TimeSpan;
+import com.vmware.vcac.platform.content.literals.datum.ComplexDatum;
 import com.vmware.vcac.platform.content.literals.datum.EntityReferenceDatum;
 import com.vmware.vcac.platform.content.schema.DataTypeId;
 import com.vmware.vcac.platform.content.schema.EntityReferenceDataType;
 import com.vmware.vcac.platform.content.schema.PrimitiveDataType;
+import com.vmware.vcac.platform.content.schema.Schema;
+import com.vmware.vcac.platform.content.schema.builder.ComplexDataTypeBuilder;
 import com.vmware.vcac.platform.content.schema.builder.SchemaBuilder;
 
 import java.util.HashMap;
@@ -84,5 +88,20 @@ class RequestAndResponseMapTransformerTest {
         Map<String, Object> request = new RequestAndResponseMapTransformer(form).createRequestMap();
 
         assertEquals("{alias=null, name=web}", request.toString());
+    }
+
+    @Test
+    void missingValuesAndAComplexTypeWithoutSchemaStillConvert() throws Exception {
+        Literal noValue = new ObjectMapper().readValue("{\"type\":\"string\"}", Literal.class);
+        assertNull(LiteralConverterUtil.convertLiteral(noValue, String.class));
+
+        Map<String, Literal> values = new HashMap<>();
+        values.put("note", null);
+        RequestAndResponseMapTransformer transformer = new RequestAndResponseMapTransformer(new LiteralMap(values));
+        assertEquals(PrimitiveDataType.STRING, transformer.findDefinition("note").getDataType());
+
+        Schema schema = SchemaBuilder.create().addField().withId("home")
+                .withDataType(ComplexDataTypeBuilder.create().withClassId("address").build()).done().build();
+        assertEquals(Map.of(), ((ComplexDatum) new SchemaToDatumMapTransformer().transform(schema).get("home")).getData());
     }
 }

@@ -6,6 +6,7 @@ import com.vmware.vcac.platform.util.ObjectUtil;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
@@ -108,6 +109,11 @@ public class DynamicDataRequest {
       DynamicDataRequest other = (DynamicDataRequest) obj;
       return ObjectUtil.equalObjects(this.ids, other.ids) &&
              ObjectUtil.equalObjects(this.tenantId, other.tenantId);
+   }
+
+   @Override
+   public int hashCode() {
+      return Objects.hash(this.ids, this.tenantId);
    }
    
  	@Override

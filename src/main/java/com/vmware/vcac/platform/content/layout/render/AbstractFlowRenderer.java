@@ -57,7 +57,7 @@ public abstract class AbstractFlowRenderer extends AbstractRenderer<LayoutFlow> 
     
     private Writer writer;
     
-    private Visitor(Writer writer) {
+    protected Visitor(Writer writer) {
       this.writer = writer;
     }
     

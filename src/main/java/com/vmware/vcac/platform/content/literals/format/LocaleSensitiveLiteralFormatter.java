@@ -305,8 +305,12 @@ public class LocaleSensitiveLiteralFormatter extends BaseLiteralFormatter implem
 			}
 		}
 
-		// Return the formatted value using the defined currency format
-		return currencyFormat.format(amount);
+		// Return the formatted value using the defined currency format. The shared default
+		// format is not thread safe, so it is locked as the other shared formats are.
+		synchronized (currencyFormat)
+		{
+			return currencyFormat.format(amount);
+		}
 	}
 
 	/**
