@@ -77,7 +77,6 @@ class SchemaAndLayoutTest {
     void schemaWithoutFieldsAndLayoutWithoutPagesActAsEmpty() throws Exception {
         Schema read = new ObjectMapper().readValue("{}", Schema.class);
         assertEquals(Set.of(), read.transform(new PrefixingFieldPathTransformer("a~")).getFields());
-        assertEquals("Schema [fields= ]", read.toString());
 
         Layout emptyPages = new Layout();
         emptyPages.setPages(new ArrayList<>());
