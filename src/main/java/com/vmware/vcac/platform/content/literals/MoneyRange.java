@@ -204,8 +204,8 @@ public class MoneyRange extends MonetaryValue {
     */
    protected static int compareUpperBounds(final Double own, final Double other) {
       // An unbounded (null) upper bound is greater than any finite one: own null vs 3 gives 1.
-      final int onlyOwnIsBounded = 1;
-      return compareBounds(own, other, onlyOwnIsBounded);
+      final int resultIfOwnUnbounded = 1;
+      return compareBounds(own, other, resultIfOwnUnbounded);
    }
 
    /**
@@ -221,8 +221,8 @@ public class MoneyRange extends MonetaryValue {
     */
    protected static int compareLowerBounds(final Double own, final Double other) {
       // An unbounded (null) lower bound is lower than any finite one: own null vs 3 gives -1.
-      final int onlyOwnIsBounded = -1;
-      return compareBounds(own, other, onlyOwnIsBounded);
+      final int resultIfOwnUnbounded = -1;
+      return compareBounds(own, other, resultIfOwnUnbounded);
    }
 
    /**
