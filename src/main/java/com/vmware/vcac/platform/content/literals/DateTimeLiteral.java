@@ -167,8 +167,7 @@ public class DateTimeLiteral extends Literal
    {
       // REVIEW: This is a hack - we should implement the Collator/Comparator interface or implement
       // a much finer differentiation of the sub minute portion of this date.
-      long normalizedValue = value.getTime() / MINUTE_DIVISOR;
-      return normalizedValue;
+      return value.getTime() / MINUTE_DIVISOR;
    }
 
 }

@@ -37,9 +37,7 @@ public class ExternalListProvider implements ListProvider
       Assert.notNull(request, "Request was null");
       // The empty relative path posts to the client's own path, so the client decides which
       // resource answers, e.g. a sub-client built by ExternalListProviderFactory.
-      ElementValuesResponse response =
-            this.restClient.post("", request, ElementValuesResponse.class);
-      return response;
+      return this.restClient.post("", request, ElementValuesResponse.class);
    }
 
 }

@@ -71,10 +71,9 @@ public class LiteralToDatumProducer implements LiteralVisitor<Object> {
 
     @Override
     public Object visit(MoneyRange literal) {
-        MoneyRangeDatum result = new MoneyRangeDatum(literal.getMinValue(),
+        return new MoneyRangeDatum(literal.getMinValue(),
                 literal.getMaxValue(),
                 literal.getCurrencyCode());
-        return result;
     }
 
     @Override
@@ -84,8 +83,7 @@ public class LiteralToDatumProducer implements LiteralVisitor<Object> {
         // Visiting a TimeSpan basis with this visitor yields a TimeSpanDatum, which is what makes
         // the cast hold.
         TimeSpanDatum timeSpan = (TimeSpanDatum) literal.getBasis().accept(this);
-        MoneyTimeRateDatum result = new MoneyTimeRateDatum(costDatum, timeSpan);
-        return result;
+        return new MoneyTimeRateDatum(costDatum, timeSpan);
     }
 
     @Override
