@@ -21,11 +21,10 @@ public abstract class FieldDefinitionBuilder<Field extends FieldDefinition, Pare
   }
 
   @Override
-  @SuppressWarnings("unchecked")
   public Self withState(ElementState state) {
     // Copies the given state into the state builder rather than storing the object itself.
     withState().copyFrom(state);
-    return (Self) getSelf();
+    return getSelf();
   }
 
   @Override
@@ -41,22 +40,22 @@ public abstract class FieldDefinitionBuilder<Field extends FieldDefinition, Pare
 
   public Self withDefaultValue(Literal value) {
     withState().withDefaultValue(value);
-    return (Self) getSelf();
+    return getSelf();
   }
 
   public Self whereValueFixed(Literal value) {
     withState().whereValueFixed(value);
-    return (Self) getSelf();
+    return getSelf();
   }
 
   public Self whereMandatory(boolean value) {
     withState().whereMandatory(value);
-    return (Self) getSelf();
+    return getSelf();
   }
   
   public Self whereVisible(boolean value) {
     withState().whereVisible(value);
-    return (Self) getSelf();
+    return getSelf();
   }
 
   @Override
@@ -73,12 +72,11 @@ public abstract class FieldDefinitionBuilder<Field extends FieldDefinition, Pare
     }
   }
 
-  @SuppressWarnings("unchecked")
   public Self copyFrom(FieldDefinition source) {
     // Attribute properties are copied first, then the source state.
     super.copyFrom(source);
     withState(source.getState());
-    return (Self) getSelf();
+    return getSelf();
   }
 
 }

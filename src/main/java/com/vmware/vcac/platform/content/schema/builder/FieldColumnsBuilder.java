@@ -57,7 +57,7 @@ public class FieldColumnsBuilder<Parent> extends AbstractBuilder<List<Field>, Pa
     public FieldBuilder addField(String id, String label, DataType dataType,
             boolean multiValued, boolean mandatory) 
     {
-        return (FieldBuilder) addField().withId(id).withLabel(label)
+        return addField().withId(id).withLabel(label)
                 .withDataType(dataType).whereMultiValued(multiValued)
                 .withState(new ElementStateBuilder().whereMandatory(mandatory).build());
     }
