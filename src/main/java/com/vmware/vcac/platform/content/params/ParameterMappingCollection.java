@@ -82,11 +82,11 @@ public class ParameterMappingCollection extends PseudoMap<String, Evaluator, Par
 			Evaluator value = entry.getValue();
 			// A null value is kept as a null entry rather than dropped, so the transformed
 			// collection has the same keys as this one.
-			Evaluator transfromedValue = null;
+			Evaluator transformedValue = null;
 			if (value != null) {
-				transfromedValue = value.transform(transformation);
+				transformedValue = value.transform(transformation);
 			}
-			transformed.put(key, transfromedValue);
+			transformed.put(key, transformedValue);
 		}
 		return new ParameterMappingCollection(transformed);
 	}

@@ -273,7 +273,7 @@ public enum DataTypeBasedLiteralUnMarshaller {
                 // the nested values.
                 ComplexDataType dt = (ComplexDataType)def.getDataType();
                 Assert.notNull(dt.getSchema(), "Field " + def.getId() + " has a NULL schema (" + dt + ")");
-                RequestAndResponseMapTransformer schema = new RequestAndResponseMapTransformer(
+                RequestAndResponseMapTransformer transformer = new RequestAndResponseMapTransformer(
                         dt.getSchema().getFields());
                 @SuppressWarnings("unchecked")
 				Map<String, Object> map = (Map<String, Object>) input ;
@@ -282,7 +282,7 @@ public enum DataTypeBasedLiteralUnMarshaller {
                 // from the input.
                 @SuppressWarnings("unchecked")
 				Map<String, Object> dataMap = (Map<String, Object>) map.get("data");
-                LiteralMap lm = schema.createLiteralMap(dataMap);
+                LiteralMap lm = transformer.createLiteralMap(dataMap);
                 ComplexLiteral output = new ComplexLiteral(
                         dt.getComponentTypeId(), dt.getComponentId(),
                         dt.getClassId(), dt.getTypeFilter(), lm);
@@ -356,9 +356,9 @@ public enum DataTypeBasedLiteralUnMarshaller {
         } else {
             // The constant at that ordinal holds a different id, so every constant is scanned for
             // the match.
-            for (DataTypeBasedLiteralUnMarshaller extendedDataTypeId : DataTypeBasedLiteralUnMarshaller.values()) {
-                if (extendedDataTypeId.getDataTypeId() == dataTypeId) {
-                    return extendedDataTypeId;
+            for (DataTypeBasedLiteralUnMarshaller unMarshaller : DataTypeBasedLiteralUnMarshaller.values()) {
+                if (unMarshaller.getDataTypeId() == dataTypeId) {
+                    return unMarshaller;
                 }
             }
             throw new IllegalArgumentException(DataTypeBasedLiteralUnMarshaller.class.getSimpleName() + "." + dataTypeId.toString() + " is not defined.");

@@ -39,8 +39,8 @@ public enum DisplayAdvice {
     private MultiplicitySupport _multiplicitySupport;
 
     static {
-        for (DisplayAdvice uis : values()) {
-            ADVICE_BY_ID.put(uis.getId(), uis);
+        for (DisplayAdvice advice : values()) {
+            ADVICE_BY_ID.put(advice.getId(), advice);
         }
     }
 
