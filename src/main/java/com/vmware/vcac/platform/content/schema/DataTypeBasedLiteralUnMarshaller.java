@@ -47,8 +47,7 @@ public enum DataTypeBasedLiteralUnMarshaller {
         @Override
         protected Literal transformObjectToLiteral(Object input, AttributeDefinition def) {
             // Any object is accepted and stored as its toString().
-            StringLiteral output = new StringLiteral(input.toString());
-            return output;
+            return new StringLiteral(input.toString());
         }
     },
     INTEGER(DataTypeId.INTEGER) {
@@ -81,13 +80,11 @@ public enum DataTypeBasedLiteralUnMarshaller {
         protected Literal transformObjectToLiteral(Object input, AttributeDefinition def) {
             if (input instanceof MoneyDatum) {
                 MoneyDatum datum = (MoneyDatum) input;
-                Money money = new Money(datum.getAmount(), datum.getCurrencyCode());
-                return money;
+                return new Money(datum.getAmount(), datum.getCurrencyCode());
             } else if (input instanceof Map) {
                 MoneyDatum datum = new MoneyDatum();
                 populateFromMap(datum, (Map) input);
-                Money money = new Money(datum.getAmount(), datum.getCurrencyCode());
-                return money;
+                return new Money(datum.getAmount(), datum.getCurrencyCode());
             } else {
                 throw new IllegalArgumentException("Expected " + MoneyDatum.class.getName() +
                         ", got " + input.getClass().getName() +
@@ -105,14 +102,12 @@ public enum DataTypeBasedLiteralUnMarshaller {
         protected Literal transformObjectToLiteral(Object input, AttributeDefinition def) {
             if (input instanceof MoneyRangeDatum) {
                 MoneyRangeDatum datum = (MoneyRangeDatum) input;
-                MoneyRange mr = new MoneyRange(datum.getMinValue(), datum.getMaxValue(), datum.getCurrencyCode());
-                return mr;
+                return new MoneyRange(datum.getMinValue(), datum.getMaxValue(), datum.getCurrencyCode());
             }
             else if (input instanceof Map) {
                 MoneyRangeDatum datum = new MoneyRangeDatum();
                 populateFromMap(datum, (Map) input);
-                MoneyRange mr = new MoneyRange(datum.getMinValue(), datum.getMaxValue(), datum.getCurrencyCode());
-                return mr;
+                return new MoneyRange(datum.getMinValue(), datum.getMaxValue(), datum.getCurrencyCode());
             } else {
                 throw new IllegalArgumentException("Expected " + MoneyRangeDatum.class.getName() +
                         ", got " + input.getClass().getName() +
@@ -151,8 +146,7 @@ public enum DataTypeBasedLiteralUnMarshaller {
         private Literal createMoneyTimeRate(MoneyTimeRateDatum datum) {
             TimeSpan timeSpan = new TimeSpan(datum.getPeriod().getTimeUnit(), datum.getPeriod().getAmount());
             Money money = new Money(datum.getAmount(), datum.getCurrencyCode());
-            MoneyTimeRate result = new MoneyTimeRate(money, timeSpan);
-            return result;
+            return new MoneyTimeRate(money, timeSpan);
         }
 
         @Override
@@ -202,12 +196,10 @@ public enum DataTypeBasedLiteralUnMarshaller {
             if (input instanceof Date) {
                 return new DateTimeLiteral((Date)input);
             } else if (input instanceof DateTime) {
-                DateTimeLiteral dt = new DateTimeLiteral(new Date(((DateTime) input).getMillis()));
-                return dt;
+                return new DateTimeLiteral(new Date(((DateTime) input).getMillis()));
             } else if (input instanceof Number) {
                 Number milliSeconds = (Number) input;
-                DateTimeLiteral dt = new DateTimeLiteral(new Date(milliSeconds.longValue()));
-                return dt;
+                return new DateTimeLiteral(new Date(milliSeconds.longValue()));
             }
             else {
                 // A new formatter is made per call because SimpleDateFormat keeps parse state and
@@ -231,14 +223,12 @@ public enum DataTypeBasedLiteralUnMarshaller {
         protected Literal transformObjectToLiteral(Object input, AttributeDefinition def) {
             if (input instanceof TimeSpanDatum) {
                 TimeSpanDatum tsd = (TimeSpanDatum)input;
-                TimeSpan result = new TimeSpan(tsd.getTimeUnit(), tsd.getAmount());
-            	return result;
+                return new TimeSpan(tsd.getTimeUnit(), tsd.getAmount());
             }
             else if (input instanceof Map) {
             	TimeSpanDatum tsd = new TimeSpanDatum();
                 populateFromMap(tsd, (Map) input);
-            	TimeSpan result = new TimeSpan(tsd.getTimeUnit(), tsd.getAmount());
-            	return result;
+            	return new TimeSpan(tsd.getTimeUnit(), tsd.getAmount());
             }
             else {
             	throw new IllegalArgumentException("Expected a timeSpanDatum object for Field: " + def.getId());
@@ -283,10 +273,9 @@ public enum DataTypeBasedLiteralUnMarshaller {
                 @SuppressWarnings("unchecked")
 				Map<String, Object> dataMap = (Map<String, Object>) map.get("data");
                 LiteralMap lm = transformer.createLiteralMap(dataMap);
-                ComplexLiteral output = new ComplexLiteral(
+                return new ComplexLiteral(
                         dt.getComponentTypeId(), dt.getComponentId(),
                         dt.getClassId(), dt.getTypeFilter(), lm);
-                return output;
             }
             else
             {

@@ -141,8 +141,7 @@ public class PrimitiveDataType extends DataType
    {
       Assert.notNull(typeId, "Type id was null");
       // Returns null for any id without a constant here, for example DataTypeId.ENTITY_REFERENCE.
-      PrimitiveDataType type = TYPES_BY_TYPE_ID.get(typeId);
-      return type;
+      return TYPES_BY_TYPE_ID.get(typeId);
    }
 
    /**

@@ -108,9 +108,7 @@ extends AbstractBuilder<Schema, Void>
             builtFields.add(fieldBuilder.build());
         }
 
-        Schema result = new Schema(builtFields);
-
-        return result;
+        return new Schema(builtFields);
     }
 
     public static SchemaBuilder create() {
