@@ -40,7 +40,7 @@ public class ConsumerVisibleFieldCondition implements Condition<Field> {
     private boolean hasFieldReference(Field field) {
         ElementState state = field.getState();
         Constraint c = state == null ? null
-                : (DefaultValueBehavior)state.getFacet(DefaultValueBehavior.class);
+                : state.getFacet(DefaultValueBehavior.class);
         Evaluator e = c == null ? null : c.getValue();
         return e != null && e instanceof FieldReference;
     }
