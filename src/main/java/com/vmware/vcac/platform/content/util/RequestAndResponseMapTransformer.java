@@ -293,8 +293,7 @@ public class RequestAndResponseMapTransformer {
     private Literal createLiteralFor(FieldDefinition def, Object inputValue) {
         // The unmarshaller is chosen by the definition's data type id, so the same input can
         // produce different literals for different fields.
-        Literal litValue = DataTypeBasedLiteralUnMarshaller.findByDataTypeId(def.getDataType().getTypeId())
+        return DataTypeBasedLiteralUnMarshaller.findByDataTypeId(def.getDataType().getTypeId())
                 .createLiteral(inputValue,def);
-        return litValue;
     }
  }

@@ -161,9 +161,8 @@ public class SchemaGenerator {
 
 		default:
 			try {
-				PrimitiveDataType primitiveDataType = PrimitiveDataType
+				return PrimitiveDataType
 						.fromTypeId(dataTypeId);
-				return primitiveDataType;
 			} catch (IllegalArgumentException iae) {
 				throw new IllegalArgumentException(String.format(
 						"Unrecgonized type %s for field %s", dataTypeId,
