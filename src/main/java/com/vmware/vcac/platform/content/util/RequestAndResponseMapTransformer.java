@@ -41,7 +41,7 @@ public class RequestAndResponseMapTransformer {
      * later changes to that map are seen here.
      */
     private Map<String, FieldDefinition> definitionsById;
-    private LiteralVisitor<Object> literalMapToDatumProducer = new LiteralToDatumProducer();
+    private LiteralVisitor<Object> literalToDatumProducer = new LiteralToDatumProducer();
     /**
      * Null when built from field definitions alone. In that case only defaults and empty datums
      * fill the request map.
@@ -131,7 +131,7 @@ public class RequestAndResponseMapTransformer {
      * itself. That definition is not stored, so each call creates a new one.
      */
     public FieldDefinition findDefinition(final String propertyName) {
-        FieldDefinition found = findExactMatchDefinition(propertyName);
+        FieldDefinition found = findMatchingDefinition(propertyName);
 
         if (found == null) {
             found = createCustomStringPropertyDef(propertyName);
@@ -154,7 +154,7 @@ public class RequestAndResponseMapTransformer {
      * "cpu" matches id "CPU". If several ids differ only in case, the first one in HashMap
      * iteration order wins.
      */
-    private FieldDefinition findExactMatchDefinition(final String propertyName) {
+    private FieldDefinition findMatchingDefinition(final String propertyName) {
         FieldDefinition found = definitionsById.get(propertyName);
 
         if (found == null) {
@@ -240,13 +240,13 @@ public class RequestAndResponseMapTransformer {
         if (this.fieldValues != null) {
             Literal literal = this.fieldValues.get(definition.getId());
             if (literal != null) {
-                return literal.accept(this.literalMapToDatumProducer);
+                return literal.accept(this.literalToDatumProducer);
             }
         }
 
         Literal defaultLiteral = getDefaultValueFor(definition);
         if (null != defaultLiteral) {
-            return defaultLiteral.accept(this.literalMapToDatumProducer);
+            return defaultLiteral.accept(this.literalToDatumProducer);
         }
 
         return DataTypeBasedLiteralUnMarshaller.findByDataTypeId(

@@ -30,7 +30,7 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class SchemaToDatumMapTransformer {
-   private LiteralVisitor<Object> literalMapToDatumProducer = new LiteralToDatumProducer();
+   private LiteralVisitor<Object> literalToDatumProducer = new LiteralToDatumProducer();
    private ConsumerVisibleFieldCondition consumerVisibleFilter = new ConsumerVisibleFieldCondition();
 
    public Map<String, Object> transform(Schema schema) {
@@ -91,7 +91,7 @@ public class SchemaToDatumMapTransformer {
    private Object getSingleDatumForFieldDefinition(Field definition) {
       Literal defaultLiteral = getDefaultValueFor(definition);
       if (defaultLiteral != null) {
-         return defaultLiteral.accept(literalMapToDatumProducer);
+         return defaultLiteral.accept(literalToDatumProducer);
       }
       if (hasDefaultValue(definition)) {
          return null;
