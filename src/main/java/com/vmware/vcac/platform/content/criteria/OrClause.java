@@ -87,7 +87,7 @@ public class OrClause extends Clause {
         }
 
         int subClauseCount = subClauses.size();
-        if (subClauseCount < 2) {
+        if (subClauseCount < MIN_OPERANDS) {
             throw new IllegalStateException("Expected at least 2 sub clauses. Got "
                 + subClauseCount);
         }
