@@ -88,8 +88,7 @@ public class Expression extends Clause {
     @Override
     public EvaluationResult resolveValue(EvaluationContext context) {
         // A null right operand is passed to the operator as is.
-        EvaluationResult result = operator.evaluate(context, leftOperand, rightOperand);
-        return result;
+        return operator.evaluate(context, leftOperand, rightOperand);
     }
 
     @Override

@@ -37,8 +37,7 @@ public abstract class AbstractSetOperator extends CriteriaOperator {
 		List<Literal> supersetList = supersetListLiteral.getValue();
 		// Sizes count duplicates, so an empty list never qualifies, and ["a","a"] is not a subset
 		// of ["a"] even though containsAll alone would accept it.
-		boolean isSubset = subsetList.size() > 0 && supersetList.size() >= subsetList.size() && supersetList.containsAll(subsetList);
-		return isSubset;
+		return subsetList.size() > 0 && supersetList.size() >= subsetList.size() && supersetList.containsAll(subsetList);
 	}
 
 	/*

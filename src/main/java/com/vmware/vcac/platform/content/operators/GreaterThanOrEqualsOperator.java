@@ -42,7 +42,6 @@ public final class GreaterThanOrEqualsOperator extends AbstractComparisonOperato
 	 */
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
-		int val = leftValue.compareTo(rightValue);
-		return (val >= 0);
+		return (leftValue.compareTo(rightValue) >= 0);
 	}
 }

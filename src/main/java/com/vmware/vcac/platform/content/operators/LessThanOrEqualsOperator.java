@@ -39,7 +39,6 @@ public final class LessThanOrEqualsOperator extends AbstractComparisonOperator {
 	 */
 	@Override
 	protected boolean evaluateInternal(Literal leftValue, Literal rightValue) {
-		int val = leftValue.compareTo(rightValue);
-		return (val <= 0);
+		return (leftValue.compareTo(rightValue) <= 0);
 	}
 }
