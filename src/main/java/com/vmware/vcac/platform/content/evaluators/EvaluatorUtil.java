@@ -79,11 +79,12 @@ public class EvaluatorUtil {
         return result.getValue();
     }
 
+    @SuppressWarnings("unchecked")
     public static <T extends Literal> T evaluateToLiteral(Evaluator evaluator, EvaluationContext context,
             Class<T> literalClass) {
         Literal result = evaluateToLiteral(evaluator, context);
 
-        return GwtCompatibleReflectionUtil.cast(result, literalClass);
+        return (T) GwtCompatibleReflectionUtil.cast(result, literalClass);
     }
 
     public static Object evaluateToValue(Evaluator evaluator, EvaluationContext context) {
@@ -93,9 +94,10 @@ public class EvaluatorUtil {
         return result == null ? null : result.getValue();
     }
 
+    @SuppressWarnings("unchecked")
     public static <T> T evaluateToValue(Evaluator evaluator, EvaluationContext context, Class<T> valueClass) {
         Object result = evaluateToValue(evaluator, context);
 
-        return GwtCompatibleReflectionUtil.cast(result, valueClass);
+        return (T) GwtCompatibleReflectionUtil.cast(result, valueClass);
     }
 }
