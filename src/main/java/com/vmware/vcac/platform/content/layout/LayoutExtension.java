@@ -136,15 +136,15 @@ public class LayoutExtension extends LayoutCell implements HasElementState {
     }
 
     @Override
-    protected boolean equalsForAttributesInternal(LayoutCell obj2) {
+    protected boolean equalsForAttributesInternal(LayoutCell cell) {
         // Cells of any other type are unequal even when their sizes match.
-        if (!(obj2 instanceof LayoutExtension)) {
+        if (!(cell instanceof LayoutExtension)) {
             return false;
         }
-        if (obj2 == this) {
+        if (cell == this) {
             return true;
         }
-        LayoutExtension other = (LayoutExtension) obj2;
+        LayoutExtension other = (LayoutExtension) cell;
         if (!ObjectUtil.equalObjects(extensionId, other.extensionId)) {
             return false;
         }
