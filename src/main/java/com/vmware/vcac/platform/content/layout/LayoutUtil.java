@@ -95,14 +95,14 @@ public class LayoutUtil {
      */
     public static Layout createExtensionDrivenLayoutById(final String extensionId) {
         final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionId)
-                .withExtensionId(extensionId).withSpan(-1).done().done().done().done().build();
+                .withExtensionId(extensionId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
 
         return layout;
     }
 
     public static Layout createExtensionDrivenLayoutByPointId(final String extensionPointId) {
         final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionPointId)
-                .withExtensionPointId(extensionPointId).withSpan(-1).done().done().done().done().build();
+                .withExtensionPointId(extensionPointId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
 
         return layout;
     }

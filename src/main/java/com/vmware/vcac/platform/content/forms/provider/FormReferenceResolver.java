@@ -8,6 +8,7 @@ import com.vmware.vcac.platform.content.forms.FormReference;
 import com.vmware.vcac.platform.content.forms.FormReferenceVisitor;
 import com.vmware.vcac.platform.content.forms.StaticForm;
 import com.vmware.vcac.platform.content.layout.Layout;
+import com.vmware.vcac.platform.content.layout.LayoutCell;
 import com.vmware.vcac.platform.content.layout.builder.LayoutBuilder;
 import com.vmware.vcac.platform.content.layout.builder.LayoutPageBuilder;
 import com.vmware.vcac.platform.content.layout.builder.LayoutRowBuilder;
@@ -97,7 +98,7 @@ public class FormReferenceResolver {
                     .addExtension() //
                     .withExtensionId(extensionForm.getExtensionId()) //
                     .withExtensionPointId(extensionForm.getExtensionPointId()) //
-                    .withSpan(-1) //
+                    .withSpan(LayoutCell.SIZE_FILL) //
                     .done()) //
                     .done()) //
                     .done()) //

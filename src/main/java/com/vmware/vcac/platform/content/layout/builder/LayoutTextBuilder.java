@@ -14,7 +14,7 @@ public class LayoutTextBuilder<Parent> extends AbstractBuilder<LayoutText, Paren
   /**
    * Width used when withSpan is never called.
    */
-  private int span = 2;
+  private int span = DEFAULT_SPAN;
   private ElementStateBuilder<LayoutTextBuilder<Parent>> state;
 
   public LayoutTextBuilder() {
