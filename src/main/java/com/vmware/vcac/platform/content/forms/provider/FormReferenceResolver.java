@@ -10,9 +10,6 @@ import com.vmware.vcac.platform.content.forms.StaticForm;
 import com.vmware.vcac.platform.content.layout.Layout;
 import com.vmware.vcac.platform.content.layout.LayoutCell;
 import com.vmware.vcac.platform.content.layout.builder.LayoutBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutPageBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutRowBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutSectionBuilder;
 import com.vmware.vcac.platform.content.literals.Literal;
 import com.vmware.vcac.platform.util.Assert;
 
@@ -91,7 +88,7 @@ public class FormReferenceResolver {
 
         @Override
         public FormsProvider visited(ExtensionForm extensionForm) {
-            Layout layout = ((LayoutBuilder) ((LayoutPageBuilder) ((LayoutSectionBuilder) ((LayoutRowBuilder) new LayoutBuilder() //
+            Layout layout = new LayoutBuilder() //
                     .addPage() //
                     .addGrid() //
                     .addRow() //
@@ -99,10 +96,10 @@ public class FormReferenceResolver {
                     .withExtensionId(extensionForm.getExtensionId()) //
                     .withExtensionPointId(extensionForm.getExtensionPointId()) //
                     .withSpan(LayoutCell.SIZE_FILL) //
-                    .done()) //
-                    .done()) //
-                    .done()) //
-                    .done()) //
+                    .done() //
+                    .done() //
+                    .done() //
+                    .done() //
                     .build();
 
             return createProvider(layout);

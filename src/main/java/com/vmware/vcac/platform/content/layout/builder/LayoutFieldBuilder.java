@@ -125,8 +125,7 @@ implements LayoutFlowElementBuilder {
             withDetailLayout(source.getDetailLayout());
             withExtensionRendererContext(source.getExtensionRendererContext());
         }
-        // getSelf is cast back to this builder's type to keep the chain typed.
-        return (LayoutFieldBuilder<Parent>) getSelf();
+        return getSelf();
     }
 
     /**
