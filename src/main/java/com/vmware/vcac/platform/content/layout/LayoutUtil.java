@@ -94,17 +94,13 @@ public class LayoutUtil {
      * in turn, returning to the layout builder.
      */
     public static Layout createExtensionDrivenLayoutById(final String extensionId) {
-        final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionId)
+        return new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionId)
                 .withExtensionId(extensionId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
-
-        return layout;
     }
 
     public static Layout createExtensionDrivenLayoutByPointId(final String extensionPointId) {
-        final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionPointId)
+        return new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionPointId)
                 .withExtensionPointId(extensionPointId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
-
-        return layout;
     }
 
     /**
