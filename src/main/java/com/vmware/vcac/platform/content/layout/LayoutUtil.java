@@ -94,17 +94,13 @@ public class LayoutUtil {
      * in turn, returning to the layout builder.
      */
     public static Layout createExtensionDrivenLayoutById(final String extensionId) {
-        final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionId)
-                .withExtensionId(extensionId).withSpan(-1).done().done().done().done().build();
-
-        return layout;
+        return new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionId)
+                .withExtensionId(extensionId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
     }
 
     public static Layout createExtensionDrivenLayoutByPointId(final String extensionPointId) {
-        final Layout layout = new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionPointId)
-                .withExtensionPointId(extensionPointId).withSpan(-1).done().done().done().done().build();
-
-        return layout;
+        return new LayoutBuilder().addPage().addGrid().addRow().addExtension().withId(extensionPointId)
+                .withExtensionPointId(extensionPointId).withSpan(LayoutCell.SIZE_FILL).done().done().done().done().build();
     }
 
     /**

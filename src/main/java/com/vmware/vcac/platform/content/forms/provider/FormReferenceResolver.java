@@ -8,10 +8,8 @@ import com.vmware.vcac.platform.content.forms.FormReference;
 import com.vmware.vcac.platform.content.forms.FormReferenceVisitor;
 import com.vmware.vcac.platform.content.forms.StaticForm;
 import com.vmware.vcac.platform.content.layout.Layout;
+import com.vmware.vcac.platform.content.layout.LayoutCell;
 import com.vmware.vcac.platform.content.layout.builder.LayoutBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutPageBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutRowBuilder;
-import com.vmware.vcac.platform.content.layout.builder.LayoutSectionBuilder;
 import com.vmware.vcac.platform.content.literals.Literal;
 import com.vmware.vcac.platform.util.Assert;
 
@@ -90,18 +88,18 @@ public class FormReferenceResolver {
 
         @Override
         public FormsProvider visited(ExtensionForm extensionForm) {
-            Layout layout = ((LayoutBuilder) ((LayoutPageBuilder) ((LayoutSectionBuilder) ((LayoutRowBuilder) new LayoutBuilder() //
+            Layout layout = new LayoutBuilder() //
                     .addPage() //
                     .addGrid() //
                     .addRow() //
                     .addExtension() //
                     .withExtensionId(extensionForm.getExtensionId()) //
                     .withExtensionPointId(extensionForm.getExtensionPointId()) //
-                    .withSpan(-1) //
-                    .done()) //
-                    .done()) //
-                    .done()) //
-                    .done()) //
+                    .withSpan(LayoutCell.SIZE_FILL) //
+                    .done() //
+                    .done() //
+                    .done() //
+                    .done() //
                     .build();
 
             return createProvider(layout);
