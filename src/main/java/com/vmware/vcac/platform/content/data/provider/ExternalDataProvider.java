@@ -52,8 +52,10 @@ public class ExternalDataProvider implements DynamicDataProvider {
 		   return restClient.post(DATA_ENDPOINT_FORMAT, request,
 		         DynamicDataResponse.class, classId, id);
       } catch (HttpStatusCodeException e) {
-         if (e instanceof RestException
-               && ((RestException) e).getCode() == ContentError.UNRESOLVED_FIELD_VALUE
+         // The detour through Object lets this check compile however RestException relates to
+         // HttpStatusCodeException.
+         if ((Object) e instanceof RestException
+               && ((RestException) (Object) e).getCode() == ContentError.UNRESOLVED_FIELD_VALUE
                      .getErrorCode()) {
             // Rethrow the exception since it may contain information about an upstream
             // component provider that could not be evaluated.
