@@ -49,8 +49,8 @@ public class WrapperClause extends Clause {
      */
     @JsonCreator
     @com.fasterxml.jackson.annotation.JsonCreator
-    public WrapperClause(@JsonProperty("evaluator")
-                          @com.fasterxml.jackson.annotation.JsonProperty("evaluator")
+    public WrapperClause(@JsonProperty("value")
+                          @com.fasterxml.jackson.annotation.JsonProperty("value")
                           Evaluator evaluator) {
         // Only null is rejected here. A non-boolean evaluator is accepted and fails later on the
         // BooleanLiteral casts.

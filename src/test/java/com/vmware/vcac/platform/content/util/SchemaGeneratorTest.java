@@ -3,6 +3,7 @@ package com.vmware.vcac.platform.content.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vmware.vcac.platform.content.criteria.WrapperClause;
 import com.vmware.vcac.platform.content.evaluators.FieldReference;
 import com.vmware.vcac.platform.content.facets.DefaultValueBehavior;
 import com.vmware.vcac.platform.content.facets.ElementState;
@@ -29,7 +30,7 @@ class SchemaGeneratorTest {
                 + " 'permittedValues': {'type': 'static', 'customAllowed': true,"
                 + "   'values': [{'underlyingValue': {'type': 'string', 'value': 'small'}}]},"
                 + " 'facets': {'mandatory': true, 'defaultValue': 'small', 'minValue': 3,"
-                + "   'visible': {'value': {'type': 'path', 'path': 'show'}}},"
+                + "   'visible': {'value': {'type': 'wrapper', 'value': {'type': 'path', 'path': 'show'}}}},"
                 + " 'dependencies': ['show']}}}";
         Field size = SchemaGenerator.constructSchemaFromInputStream(new ByteArrayInputStream(
                 document.replace('\'', '"').getBytes(StandardCharsets.UTF_8))).getFieldById("size");
@@ -38,7 +39,7 @@ class SchemaGeneratorTest {
         assertTrue(SchemaUtil.isFieldMandatory(size));
         assertEquals(new StringLiteral("small"), state.getFacetValue(DefaultValueBehavior.class).getConstantValue());
         assertEquals(new IntegerLiteral(3), state.getFacetValue(MinValueConstraint.class).getConstantValue());
-        assertEquals(new FieldReference("show"), state.getFacetValue(VisibilityConstraint.class));
+        assertEquals(new WrapperClause(new FieldReference("show")), state.getFacetValue(VisibilityConstraint.class));
         assertEquals(Set.of("show"), state.getDependencies());
         assertEquals(new StaticPermissibleValueListBuilder<Void>().addValue(new StringLiteral("small")).build(),
                 size.getPermissibleValues());
